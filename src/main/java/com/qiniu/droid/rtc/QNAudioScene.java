@@ -1,0 +1,7 @@
+package com.qiniu.droid.rtc;
+
+/**
+ * Audio scenes reported by PlatformEvent.EventAudioModeChanged.
+ */
+public enum QNAudioScene {
+}

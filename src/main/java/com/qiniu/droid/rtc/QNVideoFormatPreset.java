@@ -1,0 +1,7 @@
+package com.qiniu.droid.rtc;
+
+/**
+ * Preset encoder formats for QNVideoEncoderConfig.
+ */
+public enum QNVideoFormatPreset {
+}
