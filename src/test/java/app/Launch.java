@@ -39,10 +39,13 @@ public class Launch {
     }
 
     /**
-     * Creates, starts and resumes the activity, then answers its permission request.
+     * Creates, starts and resumes the activity, then answers its permission request, if it made one.
      */
     static MainActivity start(Intent intent, boolean allow) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        if (shadowOf(activity).getLastRequestedPermission() == null) {
+            return activity;
+        }
         int answer = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         if (allow) {
             shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS);
