@@ -81,7 +81,8 @@ public class PermissionHelper {
     public static void onRequestPermissionsResult(Context context, int requestCode, String[] permissions, int[] grantResults) {
         // Results for other request codes are ignored.
         if (requestCode == REQUEST_CODE) {
-            boolean hasDenied = false;
+            // An interrupted request comes back with no results, and counts as denied.
+            boolean hasDenied = grantResults.length == 0;
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     hasDenied = true;

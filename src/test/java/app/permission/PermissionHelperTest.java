@@ -51,10 +51,12 @@ public class PermissionHelperTest {
     }
 
     @Test
-    public void resultsForAnotherRequestCodeAreIgnored() {
+    public void resultsForAnotherRequestCodeAreIgnoredAndAnInterruptedRequestIsDenied() {
         PermissionHelper.requestPermissions(activity, PERMISSIONS, callback);
         PermissionHelper.onRequestPermissionsResult(activity, PermissionHelper.REQUEST_CODE + 1, PERMISSIONS, new int[]{DENIED, DENIED});
         assertEquals(List.of(), results);
+        PermissionHelper.onRequestPermissionsResult(activity, PermissionHelper.REQUEST_CODE, new String[0], new int[0]);
+        assertEquals(List.of("denied"), results);
     }
 
     @Test

@@ -5,4 +5,8 @@ package com.qiniu.droid.rtc;
  * publish.
  */
 public abstract class QNLocalTrack {
+
+    public void destroy() {
+        // No capture device to release.
+    }
 }

@@ -134,9 +134,11 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
         qnConnectionState.name();
         Objects.toString(qnConnectionDisconnectedInfo);
         // CONNECTED completes the join that joinRoom started, using the callback stored by the
-        // most recent accepted joinRoom. RECONNECTED is reported as recovery, not as a new join.
+        // most recent accepted joinRoom, which is then cleared. RECONNECTED is reported as
+        // recovery, not as a new join.
         if (QNConnectionState.CONNECTED.equals(qnConnectionState)) {
             joinCallback.onSuccess();
+            joinCallback = null;
         } else if (QNConnectionState.RECONNECTED.equals(qnConnectionState)) {
             eventListener.onConnectionRecovery();
         } else if (QNConnectionState.DISCONNECTED.equals(qnConnectionState)) {
@@ -149,6 +151,11 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
             if (reason == QNConnectionDisconnectedInfo.Reason.ERROR) {
                 eventListener.onConnectionLost();
             }
+            // A join that never reached CONNECTED has failed.
+            if (Objects.nonNull(joinCallback)) {
+                joinCallback.onFailed(qnConnectionDisconnectedInfo.getErrorCode());
+                joinCallback = null;
+            }
         }
     }
 
@@ -158,12 +165,15 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
     public View getOrCreateRemoteView(boolean isTagView, String userId, Context context) {
         // Views come from textureViews, which only setRemoteView fills. Tracks come from
         // remoteVideoTracks, which onSubscribed fills. Only a newly created view is bound to the
-        // track, and it is not added to textureViews. An existing view is returned as is.
+        // track, if the user has one yet, and it is not added to textureViews. An existing view is
+        // returned as is.
         QNRemoteVideoTrack remoteVideoTrack = remoteVideoTracks.get(userId);
         QNTextureView remoteView = (QNTextureView) findRemoteView(userId);
         if (Objects.isNull(remoteView)) {
             remoteView = (QNTextureView) createRenderView(context);
-            remoteVideoTrack.play(remoteView);
+            if (Objects.nonNull(remoteVideoTrack)) {
+                remoteVideoTrack.play(remoteView);
+            }
         }
         return remoteView;
     }
@@ -282,7 +292,7 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                eventListener.onOccurError(errorCode, errorMessage);
             }
         }, cameraTrack, microphoneTrack);
     }
@@ -300,7 +310,7 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                eventListener.onOccurError(errorCode, errorMessage);
             }
         }, microphoneTrack);
     }
@@ -342,6 +352,14 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
     // ======================常规====================
     @Override
     public void destroy() {
+        // The room is left and the tracks release their devices before the SDK is released.
+        rtcClient.leave();
+        if (Objects.nonNull(cameraTrack)) {
+            cameraTrack.destroy();
+        }
+        if (Objects.nonNull(microphoneTrack)) {
+            microphoneTrack.destroy();
+        }
         QNRTC.deinit();
     }
 }

@@ -1,6 +1,7 @@
 package app.rtc.qiniu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
@@ -73,7 +74,7 @@ public class QiniuRtcEngineTest {
 
         Events badEvents = new Events();
         new QiniuRtcEngine(badEvents, context).joinRoom(new JoinRequest("q2", "dave", new QiniuAuthInfo("not a token")), badEvents);
-        assertEquals(List.of("lost"), badEvents.log);
+        assertEquals(List.of("lost", "failed 10001"), badEvents.log);
     }
 
     @Test
@@ -83,7 +84,9 @@ public class QiniuRtcEngineTest {
         QiniuRtcEngine alice = new QiniuRtcEngine(aliceEvents, context);
         alice.joinRoom(request("q3", "alice"), aliceEvents);
         alice.publishAudioOnly();
-        new QiniuRtcEngine(bobEvents, context).joinRoom(request("q3", "bob"), bobEvents);
+        QiniuRtcEngine bob = new QiniuRtcEngine(bobEvents, context);
+        bob.joinRoom(request("q3", "bob"), bobEvents);
         assertEquals(List.of("joined", "track alice video=false audio=true"), bobEvents.log);
+        assertNotNull(bob.getOrCreateRemoteView(false, "alice", context));
     }
 }

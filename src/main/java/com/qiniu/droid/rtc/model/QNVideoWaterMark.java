@@ -197,15 +197,17 @@ public class QNVideoWaterMark extends QNImage {
 
         // 如果水印文件大小超过视频大小，则缩小
         if (waterMarkWidth > videoWidth || waterMarkHeight > videoHeight) {
-            // The width may be overwritten above before the height is scaled, so the original
-            // width is kept for that ratio.
+            // The side that exceeds the frame by the larger ratio is fitted to it, and the other
+            // keeps the aspect ratio. The width is overwritten before the height is scaled, so the
+            // original width is kept for that ratio.
             int originalWidth = waterMarkWidth;
-            if (waterMarkWidth > videoWidth) {
+            boolean fitWidth = (float) waterMarkWidth / videoWidth >= (float) waterMarkHeight / videoHeight;
+            if (fitWidth) {
                 waterMarkWidth = videoWidth;
             } else {
                 waterMarkWidth = (int) ((float) videoHeight / waterMarkHeight * waterMarkWidth);
             }
-            waterMarkHeight = waterMarkHeight <= videoHeight
+            waterMarkHeight = fitWidth
                     ? (int) ((float) videoWidth / originalWidth * waterMarkHeight) : videoHeight;
         }
 

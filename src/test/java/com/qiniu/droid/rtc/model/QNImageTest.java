@@ -52,6 +52,8 @@ public class QNImageTest {
         assertSize(400, 100, new QNVideoWaterMark(context).setResourceBitmap(wide).getWatermarkBitmap(400, 400));
         Bitmap tall = Bitmap.createBitmap(200, 800, Bitmap.Config.ARGB_8888);
         assertSize(100, 400, new QNVideoWaterMark(context).setResourceBitmap(tall).getWatermarkBitmap(400, 400));
+        Bitmap large = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        assertSize(400, 300, new QNVideoWaterMark(context).setResourceBitmap(large).getWatermarkBitmap(400, 400));
         assertNull(new QNVideoWaterMark(context).getWatermarkBitmap(400, 400));
     }
 
