@@ -70,48 +70,48 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
 
     // ===================== Client 事件监听 =======================
     @Override
-    public void onUserJoined(String s, String s1) {
+    public void onUserJoined(String userId, String userData) {
 
     }
 
     @Override
-    public void onUserReconnecting(String s) {
+    public void onUserReconnecting(String userId) {
 
     }
 
     @Override
-    public void onUserReconnected(String s) {
+    public void onUserReconnected(String userId) {
 
     }
 
     @Override
-    public void onUserLeft(String s) {
+    public void onUserLeft(String userId) {
     }
 
     @Override
-    public void onUserPublished(String userId, List<QNRemoteTrack> list) {
+    public void onUserPublished(String userId, List<QNRemoteTrack> trackList) {
         String.format("onUserPublished user:%s publish", userId);
     }
 
     @Override
-    public void onUserUnpublished(String s, List<QNRemoteTrack> list) {
-        String.format("onUserUnpublished:%s", s);
+    public void onUserUnpublished(String userId, List<QNRemoteTrack> trackList) {
+        String.format("onUserUnpublished:%s", userId);
     }
 
     @Override
-    public void onSubscribed(String s, List<QNRemoteAudioTrack> list, List<QNRemoteVideoTrack> list1) {
-        String.format("onSubscribed:%s", s);
+    public void onSubscribed(String userId, List<QNRemoteAudioTrack> audioTracks, List<QNRemoteVideoTrack> videoTracks) {
+        String.format("onSubscribed:%s", userId);
         // A flag is true when at least one track of that kind was subscribed. Only the first video
         // track is kept per user, and a later subscription for the same user overwrites the map
         // entry.
-        boolean enableAudio = list.size() > 0;
-        boolean enableVideo = list1.size() > 0;
+        boolean enableAudio = audioTracks.size() > 0;
+        boolean enableVideo = videoTracks.size() > 0;
         if (enableVideo) {
-            QNRemoteVideoTrack remoteVideoTrack = list1.get(0);
-            remoteVideoTracks.put(s, remoteVideoTrack);
+            QNRemoteVideoTrack remoteVideoTrack = videoTracks.get(0);
+            remoteVideoTracks.put(userId, remoteVideoTrack);
         }
 
-        eventListener.onRemoteTrackAvailableNotify(s, enableVideo, enableAudio);
+        eventListener.onRemoteTrackAvailableNotify(userId, enableVideo, enableAudio);
     }
 
     @Override
@@ -120,13 +120,13 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
     }
 
     @Override
-    public void onMediaRelayStateChanged(String s, QNMediaRelayState qnMediaRelayState) {
+    public void onMediaRelayStateChanged(String relayRoom, QNMediaRelayState qnMediaRelayState) {
         qnMediaRelayState.name();
     }
 
     @Override
-    public void onUserVolumeIndication(List<QNAudioVolumeInfo> list) {
-        list.size();
+    public void onUserVolumeIndication(List<QNAudioVolumeInfo> volumeInfos) {
+        volumeInfos.size();
     }
 
     @Override
