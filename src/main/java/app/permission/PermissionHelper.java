@@ -123,7 +123,6 @@ public class PermissionHelper {
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PermissionHelper.getName();
             }
         });
         builder.show();

@@ -61,7 +61,6 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
         QNRTC.init(context, new QNRTCEventListener() {
             @Override
             public void onAudioRouteChanged(QNAudioDevice qnAudioDevice) {
-                qnAudioDevice.name();
             }
         });
 
@@ -90,25 +89,21 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
 
     @Override
     public void onUserPublished(String userId, List<QNRemoteTrack> trackList) {
-        String.format("onUserPublished user:%s publish", userId);
     }
 
     @Override
     public void onUserUnpublished(String userId, List<QNRemoteTrack> trackList) {
-        String.format("onUserUnpublished:%s", userId);
     }
 
     @Override
     public void onSubscribed(String userId, List<QNRemoteAudioTrack> audioTracks, List<QNRemoteVideoTrack> videoTracks) {
-        String.format("onSubscribed:%s", userId);
         // A flag is true when at least one track of that kind was subscribed. Only the first video
         // track is kept per user, and a later subscription for the same user overwrites the map
         // entry.
         boolean enableAudio = audioTracks.size() > 0;
         boolean enableVideo = videoTracks.size() > 0;
         if (enableVideo) {
-            QNRemoteVideoTrack remoteVideoTrack = videoTracks.get(0);
-            remoteVideoTracks.put(userId, remoteVideoTrack);
+            remoteVideoTracks.put(userId, videoTracks.get(0));
         }
 
         eventListener.onRemoteTrackAvailableNotify(userId, enableVideo, enableAudio);
@@ -116,23 +111,18 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
 
     @Override
     public void onMessageReceived(QNCustomMessage qnCustomMessage) {
-        qnCustomMessage.getContent();
     }
 
     @Override
     public void onMediaRelayStateChanged(String relayRoom, QNMediaRelayState qnMediaRelayState) {
-        qnMediaRelayState.name();
     }
 
     @Override
     public void onUserVolumeIndication(List<QNAudioVolumeInfo> volumeInfos) {
-        volumeInfos.size();
     }
 
     @Override
     public void onConnectionStateChanged(QNConnectionState qnConnectionState, QNConnectionDisconnectedInfo qnConnectionDisconnectedInfo) {
-        qnConnectionState.name();
-        Objects.toString(qnConnectionDisconnectedInfo);
         // CONNECTED completes the join that joinRoom started, using the callback stored by the
         // most recent accepted joinRoom, which is then cleared. RECONNECTED is reported as
         // recovery, not as a new join.
@@ -142,10 +132,8 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
         } else if (QNConnectionState.RECONNECTED.equals(qnConnectionState)) {
             eventListener.onConnectionRecovery();
         } else if (QNConnectionState.DISCONNECTED.equals(qnConnectionState)) {
-            String errorMsg = "onConnectionStateChanged: 断开连接 reason: %s errorCode: %s errorMessage:%s";
             // The reason is read for every disconnect, but only ERROR is forwarded below.
             QNConnectionDisconnectedInfo.Reason reason = qnConnectionDisconnectedInfo.getReason();
-            String.format(errorMsg, reason, qnConnectionDisconnectedInfo.getErrorCode(), qnConnectionDisconnectedInfo.getErrorMessage());
 
             // 仅异常断开时通知连接丢失
             if (reason == QNConnectionDisconnectedInfo.Reason.ERROR) {
@@ -203,7 +191,6 @@ public class QiniuRtcEngine implements RtcEngine, QNClientEventListener {
     public void joinRoom(JoinRequest request, JoinCallback callback) {
         QiniuAuthInfo authInfo = (QiniuAuthInfo) request.getAuthInfo();
         String token = authInfo.getToken();
-        String.format("joinChannel: %s", token);
         // A join is attempted only from DISCONNECTED. Otherwise the request fails at once with
         // 400, and the stored joinCallback is left unchanged.
         if (QNConnectionState.DISCONNECTED.equals(rtcClient.getConnectionState())) {
