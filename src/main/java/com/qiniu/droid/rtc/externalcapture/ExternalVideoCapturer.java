@@ -31,7 +31,7 @@ public final class ExternalVideoCapturer implements VideoCapturer {
      * this capturer.
      */
     @Override
-    public final void startCapture(int i, int i1, int i2) {
+    public final void startCapture(int width, int height, int frameRate) {
 
     }
 
@@ -40,7 +40,7 @@ public final class ExternalVideoCapturer implements VideoCapturer {
     }
 
     @Override
-    public final void changeCaptureFormat(int i, int i1, int i2) {
+    public final void changeCaptureFormat(int width, int height, int frameRate) {
     }
 
     @Override
