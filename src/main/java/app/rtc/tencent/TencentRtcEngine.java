@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import rtc.AuthInfo;
 import rtc.JoinCallback;
 import rtc.JoinRequest;
 import rtc.RtcEngine;
@@ -58,17 +57,17 @@ public class TencentRtcEngine extends TRTCCloudListener implements RtcEngine {
     @Override
     public View getOrCreateLocalView(boolean isTagView, String userId, Context context) {
         // Local views are looked up in remoteViews too, keyed by userId.
-        TXCloudVideoView remoteView = getRemoteView(userId);
+        TXCloudVideoView localView = getRemoteView(userId);
 
-        if (Objects.isNull(remoteView)) {
-            remoteView = createVideoView(context);
-            setLocalView(remoteView);
+        if (Objects.isNull(localView)) {
+            localView = createVideoView(context);
+            setLocalView(localView);
         } else if (isTagView) {
-            remoteView = createVideoView(context);
-            updateLocalView(remoteView);
+            localView = createVideoView(context);
+            updateLocalView(localView);
         }
 
-        return remoteView;
+        return localView;
     }
 
     @Override
@@ -86,19 +85,13 @@ public class TencentRtcEngine extends TRTCCloudListener implements RtcEngine {
 
     @Override
     public void joinRoom(JoinRequest request, JoinCallback callback) {
-        AuthInfo authInfo = request.getAuthInfo();
-        String roomId = request.getRoomId();
-        String userId = request.getUserId();
-
-        TencentAuthInfo tAuthInfo = (TencentAuthInfo) authInfo;
-        String userSig = tAuthInfo.getUserSig();
-        int appId = tAuthInfo.getSdkAppId();
+        TencentAuthInfo authInfo = (TencentAuthInfo) request.getAuthInfo();
 
         TRTCCloudDef.TRTCParams trtcParams = new TRTCCloudDef.TRTCParams();
-        trtcParams.sdkAppId = appId;
-        trtcParams.userId = userId;
-        trtcParams.userSig = userSig;
-        trtcParams.strRoomId = roomId;
+        trtcParams.sdkAppId = authInfo.getSdkAppId();
+        trtcParams.userId = request.getUserId();
+        trtcParams.userSig = authInfo.getUserSig();
+        trtcParams.strRoomId = request.getRoomId();
 
         // The callback is stored before entering because the result arrives asynchronously in
         // onEnterRoom. A second join replaces it.
