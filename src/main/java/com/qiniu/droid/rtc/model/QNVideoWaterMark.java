@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Point;
 
 import com.qiniu.droid.rtc.utils.RtcUtils;
 
@@ -181,18 +180,16 @@ public class QNVideoWaterMark extends QNImage {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeResource(res, mResourceId, options);
 
-            Point point = new Point(options.outWidth, options.outHeight);
-            waterMarkWidth = point.x;
-            waterMarkHeight = point.y;
+            waterMarkWidth = options.outWidth;
+            waterMarkHeight = options.outHeight;
         } else if (mResourcePath != null) {
 
-            BitmapFactory.Options op = new BitmapFactory.Options();
-            op.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(mResourcePath, op);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(mResourcePath, options);
 
-            Point point = new Point(op.outWidth, op.outHeight);
-            waterMarkWidth = point.x;
-            waterMarkHeight = point.y;
+            waterMarkWidth = options.outWidth;
+            waterMarkHeight = options.outHeight;
         }
 
         // 如果水印文件大小超过视频大小，则缩小
