@@ -63,8 +63,8 @@ public class PermissionHelper {
 
     // 检查是否为 API 25 及以下的 vivo 设备
     public static boolean isVivoLegacyDevice() {
-        // BRAND is compared case-insensitively. API 25 is Android 7.1.
-        return "vivo".equalsIgnoreCase(Build.BRAND) && Build.VERSION.SDK_INT <= 25;
+        // BRAND is compared case-insensitively. N_MR1 (API 25) is Android 7.1.
+        return "vivo".equalsIgnoreCase(Build.BRAND) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1;
     }
 
     public static boolean hasPermissions(Context context, String[] permissions) {
