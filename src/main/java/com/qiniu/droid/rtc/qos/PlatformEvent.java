@@ -76,9 +76,9 @@ public class PlatformEvent {
         /**
          * devModel holds Build.BRAND and devName holds Build.MODEL.
          */
-        String devOs = android.os.Build.VERSION.RELEASE;
-        String devModel = android.os.Build.BRAND;
-        String devName = android.os.Build.MODEL;
+        String devOs = Build.VERSION.RELEASE;
+        String devModel = Build.BRAND;
+        String devName = Build.MODEL;
 
         public String getDevOS() {
             return devOs;
