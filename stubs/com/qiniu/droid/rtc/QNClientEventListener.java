@@ -27,5 +27,5 @@ public interface QNClientEventListener {
 
     void onMediaRelayStateChanged(String relayRoom, QNMediaRelayState state);
 
-    void onUserVolumeIndication(List<QNAudioVolumeInfo> list);
+    void onUserVolumeIndication(List<QNAudioVolumeInfo> volumeInfos);
 }
